@@ -105,7 +105,7 @@ public class TWMBukkit extends JavaPlugin {
 
         // The update check runs only when update-checking is true in the config.
         if (getConfig().getBoolean("update-checking")) {
-            new UpdateCheckerBukkit(this, 57500, "titlwelcomemsg.updatechecking").fetch();
+            new UpdateCheckerBukkit(this, 57500, "titlewelcomemsg.updatechecking").fetch();
         }
     }
 

@@ -15,8 +15,6 @@ public class SendConnection implements ITitleSender {
     @Override
     public void sendTitle(ProxiedPlayer player, String title) {
         Title sender = ProxyServer.getInstance().createTitle();
-        // Only the overloads without timing translate '&' colour codes; the timed ones send the
-        // text unchanged.
         sender.title(new TextComponent(color(title)));
         player.sendTitle(sender);
     }
@@ -39,7 +37,7 @@ public class SendConnection implements ITitleSender {
     @Override
     public void sendTitle(ProxiedPlayer player, String title, int fadeIn, int stay, int fadeOut) {
         Title sender = ProxyServer.getInstance().createTitle();
-        sender.title(new TextComponent(title));
+        sender.title(new TextComponent(color(title)));
         sender.fadeIn(fadeIn);
         sender.stay(stay);
         sender.fadeOut(fadeOut);
@@ -49,7 +47,7 @@ public class SendConnection implements ITitleSender {
     @Override
     public void sendSubtitle(ProxiedPlayer player, String subTitle, int fadeIn, int stay, int fadeOut) {
         Title sender = ProxyServer.getInstance().createTitle();
-        sender.subTitle(new TextComponent(subTitle));
+        sender.subTitle(new TextComponent(color(subTitle)));
         sender.fadeIn(fadeIn);
         sender.stay(stay);
         sender.fadeOut(fadeOut);

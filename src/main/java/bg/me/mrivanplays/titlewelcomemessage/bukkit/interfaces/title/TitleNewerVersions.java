@@ -1,0 +1,20 @@
+package bg.me.mrivanplays.titlewelcomemessage.bukkit.interfaces.title;
+
+import org.bukkit.entity.Player;
+
+/**
+ * Titles through Bukkit's own Player.sendTitle, for servers newer than 1.12.
+ */
+public class TitleNewerVersions implements ITitle {
+
+    @Override
+    public void send(Player player, String title, String subtitle) {
+        // Bukkit's default timings
+        send(player, title, subtitle, 10, 70, 20);
+    }
+
+    @Override
+    public void send(Player player, String title, String subtitle, int fadeIn, int stay, int fadeOut) {
+        player.sendTitle(title, subtitle, fadeIn, stay, fadeOut);
+    }
+}
