@@ -59,11 +59,13 @@ public class BukkitTest {
         server.editConfig("get-rank-prefixes: false", "get-rank-prefixes: true");
         server.send("titlereload", "join Carl member &4[R] &4!").waitFor("[Carl] chat");
         server.editConfig("enable-tab-prefix: true", "enable-tab-prefix: false");
-        String out = server.send("titlereload", "join Dan member").stop();
+        server.editConfig("Group: %group%", "%player_name% %group%");
+        String out = server.send("titlereload", "join Dan member", "tick 1").stop();
         assertShows(out, "[Steve] title (Bukkit API): api | subtitle: sub | 5/30/5", "[Alex] title (Bukkit API): to all",
                 "[Steve] packet v1_13_R2 tab header: api header | footer: api footer",
                 // The group's prefix and suffix, else the default ones; the rank's with get-rank-prefixes; UNKNOWN when off.
-                "[Steve] chat: &c[Admin] Steve &c*", "[Alex] chat: &7Alex\n", "[Carl] chat: &4[R]Carl&4!", "[Dan] chat: UNKNOWNDanUNKNOWN");
+                "[Steve] chat: &c[Admin] Steve &c*", "[Alex] chat: &7Alex\n", "[Carl] chat: &4[R]Carl&4!", "[Dan] chat: UNKNOWNDanUNKNOWN",
+                "footer: §7Dan member UNKNOWNDanUNKNOWN");
     }
 
     @Test

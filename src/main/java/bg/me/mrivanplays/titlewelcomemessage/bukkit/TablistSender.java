@@ -23,51 +23,47 @@ public class TablistSender {
     public void sendTablist(Player player) {
         // tablist-update is the repeat interval in ticks. The first run happens immediately.
         final int interval = plugin.getConfig().getInt("tablist-update");
+        // Each task keeps its own counters, so every player steps through every line in order.
+        final int[] headernumber = {0};
+        final int[] footernumber = {0};
         final SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yy");
         // The lists are read once per call, so a config reload does not change a task that is
         // already running.
         List<String> tabHeader = plugin.getConfig().getStringList("tab-header");
         List<String> tabFooter = plugin.getConfig().getStringList("tab-footer");
-        plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
-            // Each task keeps its own counters, so every player steps through every line in order.
-            private int headernumber = 0;
-            private int footernumber = 0;
-
-            @Override
-            public void run() {
-                // The index wraps around: with three header lines it runs 0, 1, 2, 0. An empty list
-                // makes get(0) throw inside the task.
-                if (headernumber >= tabHeader.size()) {
-                    headernumber = 0;
-                }
-                if (footernumber >= tabFooter.size()) {
-                    footernumber = 0;
-                }
-                // Colour codes are translated first, then %n becomes a line break, then PlaceholderAPI
-                // runs, then the built-in tokens are replaced. Prefix and suffix get their own colour
-                // pass because they are inserted after the line's colour pass.
-                String s1 = plugin.setPlaceholders(player, plugin.color(tabHeader.get(headernumber)).replaceAll("%n", "\n"))
-                        .replace("%online%", String.valueOf(plugin.getServer().getOnlinePlayers().size()))
-                        .replace("%max%", String.valueOf(plugin.getServer().getMaxPlayers()))
-                        .replace("%date%", sdf.format(new Date()))
-                        .replace("%player%", player.getName())
-                        .replace("%group%", PlayerUtil.getPlayerGroup(player))
-                        .replace("%prefix%", plugin.color(PlayerUtil.getPlayerPrefix(player)))
-                        .replace("%suffix%", plugin.color(PlayerUtil.getPlayerSuffix(player)));
-                String s2 = plugin.setPlaceholders(player, plugin.color(tabFooter.get(footernumber)).replaceAll("%n", "\n"))
-                        .replace("%online%", String.valueOf(plugin.getServer().getOnlinePlayers().size()))
-                        .replace("%max%", String.valueOf(plugin.getServer().getMaxPlayers()))
-                        .replace("%date%", sdf.format(new Date()))
-                        .replace("%player%", player.getName())
-                        .replace("%group%", PlayerUtil.getPlayerGroup(player))
-                        .replace("%prefix%", plugin.color(PlayerUtil.getPlayerPrefix(player)))
-                        .replace("%suffix%", plugin.color(PlayerUtil.getPlayerSuffix(player)));
-                // Header and footer advance separately. With two header lines and three footer lines,
-                // they realign every six runs.
-                headernumber++;
-                footernumber++;
-                plugin.getTablist().sendTablist(player, s1, s2);
+        plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, () -> {
+            // The index wraps around: with three header lines it runs 0, 1, 2, 0. An empty list
+            // makes get(0) throw inside the task.
+            if (headernumber[0] >= tabHeader.size()) {
+                headernumber[0] = 0;
             }
+            if (footernumber[0] >= tabFooter.size()) {
+                footernumber[0] = 0;
+            }
+            // Colour codes are translated first, then %n becomes a line break, then PlaceholderAPI
+            // runs, then the built-in tokens are replaced. Prefix and suffix get their own colour
+            // pass because they are inserted after the line's colour pass.
+            String s1 = plugin.setPlaceholders(player, plugin.color(tabHeader.get(headernumber[0])).replaceAll("%n", "\n"))
+                    .replace("%online%", String.valueOf(plugin.getServer().getOnlinePlayers().size()))
+                    .replace("%max%", String.valueOf(plugin.getServer().getMaxPlayers()))
+                    .replace("%date%", sdf.format(new Date()))
+                    .replace("%player%", player.getName())
+                    .replace("%group%", PlayerUtil.getPlayerGroup(player))
+                    .replace("%prefix%", plugin.color(PlayerUtil.getPlayerPrefix(player)))
+                    .replace("%suffix%", plugin.color(PlayerUtil.getPlayerSuffix(player)));
+            String s2 = plugin.setPlaceholders(player, plugin.color(tabFooter.get(footernumber[0])).replaceAll("%n", "\n"))
+                    .replace("%online%", String.valueOf(plugin.getServer().getOnlinePlayers().size()))
+                    .replace("%max%", String.valueOf(plugin.getServer().getMaxPlayers()))
+                    .replace("%date%", sdf.format(new Date()))
+                    .replace("%player%", player.getName())
+                    .replace("%group%", PlayerUtil.getPlayerGroup(player))
+                    .replace("%prefix%", plugin.color(PlayerUtil.getPlayerPrefix(player)))
+                    .replace("%suffix%", plugin.color(PlayerUtil.getPlayerSuffix(player)));
+            // Header and footer advance separately. With two header lines and three footer lines,
+            // they realign every six runs.
+            headernumber[0]++;
+            footernumber[0]++;
+            plugin.getTablist().sendTablist(player, s1, s2);
         }, 0, interval);
     }
 }
