@@ -130,8 +130,11 @@ public class BungeeProxy extends ProxyServer {
         return make(Title.class, (self, method, args) -> {
             if (method.getName().equals("toString")) {
                 return "title " + parts;
+            } else if (method.getName().equals("send")) {
+                ((ProxiedPlayer) args[0]).sendTitle((Title) self);
+            } else {
+                parts.put(method.getName(), args[0] instanceof BaseComponent ? ((BaseComponent) args[0]).toPlainText() : args[0]);
             }
-            parts.put(method.getName(), args[0] instanceof BaseComponent ? ((BaseComponent) args[0]).toPlainText() : args[0]);
             return self;
         });
     }
