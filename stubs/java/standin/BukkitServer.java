@@ -36,9 +36,10 @@ public class BukkitServer implements InvocationHandler {
     private final List<Listener> listeners = new ArrayList<>();
     private Chat chat;
     private final Map<String, StandInPlayer> players = new LinkedHashMap<>();
-    // Main-thread tasks: the tick each runs next (the first tick past it) and its period (0: once).
+    // Main-thread tasks: the tick each runs next (the first tick past it), its period (0: once) and id.
     private final Map<Runnable, long[]> tasks = new LinkedHashMap<>();
     private long currentTick;
+    private int taskId;
     private final BukkitTask task = new BukkitTask() {
     };
     private final Server server = (Server) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -198,6 +199,9 @@ public class BukkitServer implements InvocationHandler {
                 loadPlugins();
                 console.sendMessage("Reload complete.");
                 break;
+            case "quit":
+                players.remove(words[1]).online = false;
+                break;
             case "stop":
                 stop();
                 break;
@@ -282,8 +286,11 @@ public class BukkitServer implements InvocationHandler {
             case "getRegistration":
                 return args[0] == Chat.class && chat != null ? new RegisteredServiceProvider<>(chat) : null;
             case "scheduleSyncRepeatingTask":
-                tasks.put((Runnable) args[1], new long[] {currentTick + (long) args[2], Math.max((long) args[3], 1)});
-                return tasks.size();
+                tasks.put((Runnable) args[1], new long[] {currentTick + (long) args[2], Math.max((long) args[3], 1), ++taskId});
+                return taskId;
+            case "cancelTask":
+                tasks.values().removeIf(times -> times[2] == (int) args[0]);
+                return null;
             case "runTask":
                 tasks.put((Runnable) args[1], new long[] {currentTick, 0});
                 return task;

@@ -12,6 +12,7 @@ public class StandInPlayer implements Player {
     String group;
     String prefix;
     String suffix;
+    boolean online = true;
     final Set<String> permissions = new HashSet<>();
 
     @Override
@@ -32,6 +33,16 @@ public class StandInPlayer implements Player {
     @Override
     public void sendTitle(String title, String subtitle, int fadeIn, int stay, int fadeOut) {
         show("title (Bukkit API): " + title + " | subtitle: " + subtitle + " | " + fadeIn + "/" + stay + "/" + fadeOut);
+    }
+
+    @Override
+    public void setPlayerListHeaderFooter(String header, String footer) {
+        show("tab header (Bukkit API): " + header + " | footer: " + footer);
+    }
+
+    @Override
+    public boolean isOnline() {
+        return online;
     }
 
     // One line naming the player, a line break shown as \n.

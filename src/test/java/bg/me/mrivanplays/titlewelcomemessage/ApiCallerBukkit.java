@@ -8,9 +8,6 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
-/**
- * Another plug-in, calling TitleAPI on each join.
- */
 public class ApiCallerBukkit extends JavaPlugin implements Listener {
 
     @Override
@@ -21,9 +18,9 @@ public class ApiCallerBukkit extends JavaPlugin implements Listener {
     @EventHandler
     public void onJoin(PlayerJoinEvent event) {
         Player player = event.getPlayer();
+        player.sendMessage(TitleAPI.getPlayerTabPrefix(player) + player.getName() + TitleAPI.getPlayerTabSuffix(player));
         TitleAPI.sendFullTitle(player, "api", "sub", 5, 30, 5);
         TitleAPI.sendTitleToAll("to all");
         TitleAPI.sendFullTablist(player, "api header", "api footer");
-        player.sendMessage(TitleAPI.getPlayerTabPrefix(player) + player.getName() + TitleAPI.getPlayerTabSuffix(player));
     }
 }

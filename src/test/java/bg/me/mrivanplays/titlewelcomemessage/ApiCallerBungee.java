@@ -7,9 +7,6 @@ import net.md_5.bungee.api.plugin.Listener;
 import net.md_5.bungee.api.plugin.Plugin;
 import net.md_5.bungee.event.EventHandler;
 
-/**
- * Another plug-in, calling TitleAPIBungee on each connect.
- */
 public class ApiCallerBungee extends Plugin implements Listener {
 
     @Override

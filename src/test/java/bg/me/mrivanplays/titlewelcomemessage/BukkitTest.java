@@ -18,7 +18,7 @@ public class BukkitTest {
 
     @Test
     public void startsWelcomesAndAnimatesEachPlayersTablist() throws Exception {
-        String out = new Host(folder(false), 1, "BukkitServer").send("join Steve admin", "join Alex member", "tick 1", "tick 20", "tick 20").stop();
+        String out = new Host(folder(false), 1, "BukkitServer").send("join Steve admin", "join Alex member", "tick 1", "tick 20", "tick 20", "quit Alex", "tick 20").stop();
         assertShows(out, "Hooked into Vault", "PlaceholderAPI found!", "Spigot version: §9git-Spigot-standin (MC: 1.13.2)",
                 "[Steve] title (Bukkit API): §aWelcome, §eSteve§a! | subtitle: §7Have a nice stay");
         // Each player steps through every line in turn, with the date of the day the line is built.
@@ -29,8 +29,8 @@ public class BukkitTest {
 
     @Test
     public void withoutVaultItDisablesItself() throws Exception {
-        String out = new Host(folder(false), 1, "BukkitServer", "--no-vault").stop();
-        assertShows(out, "Vault (or Vault Provider such as LP, PEX) cannot be found.", "Plugin disabled!");
+        String out = new Host(folder(true), 1, "BukkitServer", "--no-vault").send("join Steve admin").stop();
+        assertShows(out, "Vault (or Vault Provider such as LP, PEX) cannot be found.", "Plugin disabled!", "[Steve] chat: UNKNOWNSteveUNKNOWN");
         assertFalse(out.contains("Stable version"));
     }
 
@@ -44,11 +44,13 @@ public class BukkitTest {
 
     @Test
     public void picksTheSendersOfTheServerVersion() throws Exception {
-        String[][] versions = {{"1.8.8", "packet v1_8_R3 title title", "v1_8_R3"}, {"1.12.2", "packet v1_12_R1 title title", "v1_12_R1"},
-                {"git-Spigot-fe3ab0d-162bda9 (MC: 1.13)", "title (Bukkit API)", "v1_13_R1"}};
+        String[][] versions = {{"1.8.8", "packet v1_8_R3 title title", "packet v1_8_R3 tab header"},
+                {"1.12.2", "packet v1_12_R1 title title", "packet v1_12_R1 tab header"},
+                {"git-Spigot-fe3ab0d-162bda9 (MC: 1.13)", "title (Bukkit API)", "packet v1_13_R1 tab header"},
+                {"1.14.4", "title (Bukkit API)", "tab header (Bukkit API)"}};
         for (String[] version : versions) {
             assertShows(new Host(folder(false), 1, "BukkitServer", version[0]).send("join Steve admin", "tick 1").stop(),
-                    "[Steve] " + version[1] + ": §aWelcome", "[Steve] packet " + version[2] + " tab header: §6Welcome");
+                    "[Steve] " + version[1] + ": §aWelcome", "[Steve] " + version[2] + ": §6Welcome");
         }
     }
 

@@ -11,9 +11,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
 
-/**
- * A stand-in host run by stubs/start in a folder: lines go to its console, what it prints is kept.
- */
 class Host {
 
     final Path folder;

@@ -201,9 +201,9 @@ public class TitleAPI {
         // last so they override everything. The starting empty string is always overwritten by one
         // of the branches below.
         String tabPrefix = "";
-        // The group is looked up even when the result ends up as UNKNOWN.
-        String playerGroup = plugin.getChat().getPrimaryGroup(player);
+        // The group is looked up only while Vault is enabled.
         PluginManager pm = plugin.getServer().getPluginManager();
+        String playerGroup = pm.isPluginEnabled("Vault") ? plugin.getChat().getPrimaryGroup(player) : null;
         // With rank prefixes on, the prefix comes straight from the Vault chat provider.
         if (pm.isPluginEnabled("Vault") && plugin.getConfig().getBoolean("enable-tab-prefix") && plugin.getConfig().getBoolean("get-rank-prefixes")) // I will get prefix to display from autmatically getting the group and grabbing the prefix
             tabPrefix = plugin.getChat().getPlayerPrefix(player);
@@ -240,7 +240,7 @@ public class TitleAPI {
         // overwritten.
         String tabSuffix = "";
         PluginManager pm = plugin.getServer().getPluginManager();
-        String playerGroup = plugin.getChat().getPrimaryGroup(player);
+        String playerGroup = pm.isPluginEnabled("Vault") ? plugin.getChat().getPrimaryGroup(player) : null;
         if (pm.isPluginEnabled("Vault") && plugin.getConfig().getBoolean("enable-tab-prefix") && plugin.getConfig().getBoolean("get-rank-prefixes")) // I will get suffix to display from autmatically getting the group and grabbing the suffix
             tabSuffix = plugin.getChat().getPlayerSuffix(player);
         if (plugin.getConfig().getBoolean("enable-tab-prefix") &&

@@ -10,6 +10,7 @@ import bg.me.mrivanplays.titlewelcomemessage.bukkit.interfaces.tablist.Tablist1_
 import bg.me.mrivanplays.titlewelcomemessage.bukkit.interfaces.tablist.Tablist1_13_1;
 import bg.me.mrivanplays.titlewelcomemessage.bukkit.interfaces.tablist.Tablist1_8;
 import bg.me.mrivanplays.titlewelcomemessage.bukkit.interfaces.tablist.Tablist1_9;
+import bg.me.mrivanplays.titlewelcomemessage.bukkit.interfaces.tablist.TablistNewerVersions;
 import bg.me.mrivanplays.titlewelcomemessage.bukkit.interfaces.title.ITitle;
 import bg.me.mrivanplays.titlewelcomemessage.bukkit.interfaces.title.Title1_10;
 import bg.me.mrivanplays.titlewelcomemessage.bukkit.interfaces.title.Title1_11;
@@ -164,13 +165,16 @@ public class TWMBukkit extends JavaPlugin {
             getLogger().info("Found valid version 1.12");
         } else {
             // Any other version uses TitleNewerVersions for titles. That one exact version string
-            // gets Tablist1_13. Any other string containing 1.13 gets Tablist1_13_1.
+            // gets Tablist1_13. Any other string containing 1.13 gets Tablist1_13_1, a newer version
+            // TablistNewerVersions.
             title = new TitleNewerVersions();
             if (version.equalsIgnoreCase("git-Spigot-fe3ab0d-162bda9 (MC: 1.13)")) {
                 tablist = new Tablist1_13();
             } else if (version.contains("1.13")
                     && !version.equalsIgnoreCase("git-Spigot-fe3ab0d-162bda9 (MC: 1.13)")) {
                 tablist = new Tablist1_13_1();
+            } else {
+                tablist = new TablistNewerVersions();
             }
             getLogger().info("Found valid version");
         }

@@ -31,9 +31,15 @@ public class TablistSender {
         // already running.
         List<String> tabHeader = plugin.getConfig().getStringList("tab-header");
         List<String> tabFooter = plugin.getConfig().getStringList("tab-footer");
-        plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, () -> {
+        final int[] task = {0};
+        task[0] = plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, () -> {
+            // The task ends once the player has left.
+            if (!player.isOnline()) {
+                plugin.getServer().getScheduler().cancelTask(task[0]);
+                return;
+            }
             // The index wraps around: with three header lines it runs 0, 1, 2, 0. An empty list
-            // makes get(0) throw inside the task.
+            // shows an empty line.
             if (headernumber[0] >= tabHeader.size()) {
                 headernumber[0] = 0;
             }
@@ -43,7 +49,7 @@ public class TablistSender {
             // Colour codes are translated first, then %n becomes a line break, then PlaceholderAPI
             // runs, then the built-in tokens are replaced. Prefix and suffix get their own colour
             // pass because they are inserted after the line's colour pass.
-            String s1 = plugin.setPlaceholders(player, plugin.color(tabHeader.get(headernumber[0])).replaceAll("%n", "\n"))
+            String s1 = plugin.setPlaceholders(player, plugin.color(tabHeader.isEmpty() ? "" : tabHeader.get(headernumber[0])).replaceAll("%n", "\n"))
                     .replace("%online%", String.valueOf(plugin.getServer().getOnlinePlayers().size()))
                     .replace("%max%", String.valueOf(plugin.getServer().getMaxPlayers()))
                     .replace("%date%", sdf.format(new Date()))
@@ -51,7 +57,7 @@ public class TablistSender {
                     .replace("%group%", PlayerUtil.getPlayerGroup(player))
                     .replace("%prefix%", plugin.color(PlayerUtil.getPlayerPrefix(player)))
                     .replace("%suffix%", plugin.color(PlayerUtil.getPlayerSuffix(player)));
-            String s2 = plugin.setPlaceholders(player, plugin.color(tabFooter.get(footernumber[0])).replaceAll("%n", "\n"))
+            String s2 = plugin.setPlaceholders(player, plugin.color(tabFooter.isEmpty() ? "" : tabFooter.get(footernumber[0])).replaceAll("%n", "\n"))
                     .replace("%online%", String.valueOf(plugin.getServer().getOnlinePlayers().size()))
                     .replace("%max%", String.valueOf(plugin.getServer().getMaxPlayers()))
                     .replace("%date%", sdf.format(new Date()))

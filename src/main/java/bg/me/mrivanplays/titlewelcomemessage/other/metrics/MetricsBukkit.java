@@ -7,9 +7,6 @@ import java.util.concurrent.Callable;
 
 import org.bstats.bukkit.Metrics;
 
-/**
- * bStats for the Bukkit side.
- */
 public class MetricsBukkit extends Metrics {
 
     /**

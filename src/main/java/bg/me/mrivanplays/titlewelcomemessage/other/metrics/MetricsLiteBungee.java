@@ -4,9 +4,6 @@ import net.md_5.bungee.api.plugin.Plugin;
 
 import org.bstats.bungeecord.Metrics;
 
-/**
- * bStats for the proxy side.
- */
 public class MetricsLiteBungee extends Metrics {
 
     /**

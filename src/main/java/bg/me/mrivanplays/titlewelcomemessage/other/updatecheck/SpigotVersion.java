@@ -7,9 +7,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.logging.Logger;
 
-/**
- * Spigot's version lookup, at the address in the system property titlewelcomemsg.update-url.
- */
 class SpigotVersion {
 
     /**

@@ -16,9 +16,6 @@ public class UpdateCheckerBukkit {
         this.permission = permission;
     }
 
-    /**
-     * Off the main thread: a newer version is told to the console and the players holding the permission.
-     */
     public void fetch() {
         plugin.getServer().getScheduler().runTaskAsynchronously(plugin, () -> {
             String message = SpigotVersion.check(resourceId, plugin.getDescription().getVersion(), plugin.getLogger());

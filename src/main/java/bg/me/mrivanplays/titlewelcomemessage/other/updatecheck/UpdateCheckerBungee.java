@@ -17,9 +17,6 @@ public class UpdateCheckerBungee {
         this.permission = permission;
     }
 
-    /**
-     * Off the main thread: a newer version is told to the console and the players holding the permission.
-     */
     public void fetch() {
         plugin.getProxy().getScheduler().runAsync(plugin, () -> {
             String message = SpigotVersion.check(resourceId, plugin.getDescription().getVersion(), plugin.getLogger());

@@ -5,7 +5,7 @@ import java.lang.reflect.Field;
 import org.bukkit.entity.Player;
 
 /**
- * Sends a player's tab-list header and footer through the server version's packet.
+ * Sends a player's tab-list header and footer for the server version.
  */
 public abstract class ATablist {
 

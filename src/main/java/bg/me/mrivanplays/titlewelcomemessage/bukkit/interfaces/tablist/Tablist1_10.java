@@ -6,9 +6,6 @@ import net.minecraft.server.v1_10_R1.PacketPlayOutPlayerListHeaderFooter;
 import org.bukkit.craftbukkit.v1_10_R1.entity.CraftPlayer;
 import org.bukkit.entity.Player;
 
-/**
- * The tab list through the 1.10 server's packet.
- */
 public class Tablist1_10 extends ATablist {
 
     @Override

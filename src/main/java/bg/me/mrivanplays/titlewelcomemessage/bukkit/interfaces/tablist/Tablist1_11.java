@@ -6,9 +6,6 @@ import net.minecraft.server.v1_11_R1.PacketPlayOutPlayerListHeaderFooter;
 import org.bukkit.craftbukkit.v1_11_R1.entity.CraftPlayer;
 import org.bukkit.entity.Player;
 
-/**
- * The tab list through the 1.11 server's packet.
- */
 public class Tablist1_11 extends ATablist {
 
     @Override

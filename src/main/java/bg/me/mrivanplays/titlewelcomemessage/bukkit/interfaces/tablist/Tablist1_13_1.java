@@ -6,9 +6,6 @@ import net.minecraft.server.v1_13_R2.PacketPlayOutPlayerListHeaderFooter;
 import org.bukkit.craftbukkit.v1_13_R2.entity.CraftPlayer;
 import org.bukkit.entity.Player;
 
-/**
- * The tab list through the 1.13.1 and 1.13.2 servers' packet.
- */
 public class Tablist1_13_1 extends ATablist {
 
     @Override

@@ -6,9 +6,6 @@ import net.minecraft.server.v1_8_R3.PacketPlayOutPlayerListHeaderFooter;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.entity.Player;
 
-/**
- * The tab list through the 1.8 server's packet.
- */
 public class Tablist1_8 extends ATablist {
 
     @Override

@@ -6,9 +6,6 @@ import net.minecraft.server.v1_9_R2.PacketPlayOutPlayerListHeaderFooter;
 import org.bukkit.craftbukkit.v1_9_R2.entity.CraftPlayer;
 import org.bukkit.entity.Player;
 
-/**
- * The tab list through the 1.9 server's packet.
- */
 public class Tablist1_9 extends ATablist {
 
     @Override

@@ -8,9 +8,6 @@ import net.minecraft.server.v1_11_R1.PlayerConnection;
 import org.bukkit.craftbukkit.v1_11_R1.entity.CraftPlayer;
 import org.bukkit.entity.Player;
 
-/**
- * Titles through the 1.11 server's packets.
- */
 public class Title1_11 implements ITitle {
 
     @Override

@@ -8,9 +8,6 @@ import net.minecraft.server.v1_12_R1.PlayerConnection;
 import org.bukkit.craftbukkit.v1_12_R1.entity.CraftPlayer;
 import org.bukkit.entity.Player;
 
-/**
- * Titles through the 1.12 server's packets.
- */
 public class Title1_12 implements ITitle {
 
     @Override

@@ -8,9 +8,6 @@ import net.minecraft.server.v1_8_R3.PlayerConnection;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.entity.Player;
 
-/**
- * Titles through the 1.8 server's packets.
- */
 public class Title1_8 implements ITitle {
 
     @Override

@@ -8,9 +8,6 @@ import net.minecraft.server.v1_9_R2.PlayerConnection;
 import org.bukkit.craftbukkit.v1_9_R2.entity.CraftPlayer;
 import org.bukkit.entity.Player;
 
-/**
- * Titles through the 1.9 server's packets.
- */
 public class Title1_9 implements ITitle {
 
     @Override
