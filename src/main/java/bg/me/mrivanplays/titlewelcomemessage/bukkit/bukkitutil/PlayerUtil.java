@@ -5,9 +5,6 @@ import bg.me.mrivanplays.titlewelcomemessage.bukkit.TWMBukkit;
 
 import org.bukkit.entity.Player;
 
-/**
- * A player's Vault group, and the tab prefix and suffix TitleAPI works out from the config.
- */
 public class PlayerUtil {
 
     public static String getPlayerGroup(Player player) {

@@ -4,9 +4,6 @@ import java.lang.reflect.Field;
 
 import org.bukkit.entity.Player;
 
-/**
- * Sends a player's tab-list header and footer for the server version.
- */
 public abstract class ATablist {
 
     public abstract void sendTablist(Player player, String header, String footer);

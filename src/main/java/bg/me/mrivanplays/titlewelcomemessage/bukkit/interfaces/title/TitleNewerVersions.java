@@ -2,9 +2,6 @@ package bg.me.mrivanplays.titlewelcomemessage.bukkit.interfaces.title;
 
 import org.bukkit.entity.Player;
 
-/**
- * Titles through Bukkit's own Player.sendTitle, for servers newer than 1.12.
- */
 public class TitleNewerVersions implements ITitle {
 
     @Override
