@@ -292,7 +292,7 @@ public class BukkitServer implements InvocationHandler {
                 tasks.values().removeIf(times -> times[2] == (int) args[0]);
                 return null;
             case "runTask":
-                tasks.put((Runnable) args[1], new long[] {currentTick, 0});
+                tasks.put((Runnable) args[1], new long[] {currentTick, 0, 0});
                 return task;
             case "runTaskAsynchronously":
                 new Thread((Runnable) args[1]).start();
