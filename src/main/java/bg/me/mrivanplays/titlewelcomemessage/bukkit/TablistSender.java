@@ -49,7 +49,7 @@ public class TablistSender {
             // Colour codes are translated first, then %n becomes a line break, then PlaceholderAPI
             // runs, then the built-in tokens are replaced. Prefix and suffix get their own colour
             // pass because they are inserted after the line's colour pass.
-            String s1 = plugin.setPlaceholders(player, plugin.color(tabHeader.isEmpty() ? "" : tabHeader.get(headernumber[0])).replaceAll("%n", "\n"))
+            String header = plugin.setPlaceholders(player, plugin.color(tabHeader.isEmpty() ? "" : tabHeader.get(headernumber[0])).replaceAll("%n", "\n"))
                     .replace("%online%", String.valueOf(plugin.getServer().getOnlinePlayers().size()))
                     .replace("%max%", String.valueOf(plugin.getServer().getMaxPlayers()))
                     .replace("%date%", sdf.format(new Date()))
@@ -57,7 +57,7 @@ public class TablistSender {
                     .replace("%group%", PlayerUtil.getPlayerGroup(player))
                     .replace("%prefix%", plugin.color(PlayerUtil.getPlayerPrefix(player)))
                     .replace("%suffix%", plugin.color(PlayerUtil.getPlayerSuffix(player)));
-            String s2 = plugin.setPlaceholders(player, plugin.color(tabFooter.isEmpty() ? "" : tabFooter.get(footernumber[0])).replaceAll("%n", "\n"))
+            String footer = plugin.setPlaceholders(player, plugin.color(tabFooter.isEmpty() ? "" : tabFooter.get(footernumber[0])).replaceAll("%n", "\n"))
                     .replace("%online%", String.valueOf(plugin.getServer().getOnlinePlayers().size()))
                     .replace("%max%", String.valueOf(plugin.getServer().getMaxPlayers()))
                     .replace("%date%", sdf.format(new Date()))
@@ -69,7 +69,7 @@ public class TablistSender {
             // they realign every six runs.
             headernumber[0]++;
             footernumber[0]++;
-            plugin.getTablist().sendTablist(player, s1, s2);
+            plugin.getTablist().sendTablist(player, header, footer);
         }, 0, interval);
     }
 }
