@@ -165,8 +165,8 @@ public class TWMBukkit extends JavaPlugin {
             getLogger().info("Found valid version 1.12");
         } else {
             // Any other version uses TitleNewerVersions for titles. That one exact version string
-            // gets Tablist1_13. Any other string containing 1.13 gets Tablist1_13_1, a newer version
-            // TablistNewerVersions.
+            // gets Tablist1_13. Any other string containing 1.13 gets Tablist1_13_1, and a newer
+            // version gets TablistNewerVersions.
             title = new TitleNewerVersions();
             if (version.equalsIgnoreCase("git-Spigot-fe3ab0d-162bda9 (MC: 1.13)")) {
                 tablist = new Tablist1_13();
